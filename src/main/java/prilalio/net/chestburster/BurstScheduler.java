@@ -2,6 +2,7 @@ package prilalio.net.chestburster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.EntityType;
@@ -21,8 +22,15 @@ public class BurstScheduler {
 	 */
 	static HashMap<String, Integer> infected = new HashMap<String, Integer>();
 
+	/** A countdown tick is pending. */
+	static boolean scheduled;
+
+	/** Players about to burst; dying first cancels it. */
+	static HashSet<String> bursting = new HashSet<String>();
+
 	static void schedule() {
 
+		scheduled = true;
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getPluginManager().getPlugin("ChestBurster"),
 
 				new Runnable() {
@@ -48,8 +56,8 @@ public class BurstScheduler {
 						}
 
 						// Rescheduling only while entries remain stops the loop once everyone is
-						// cured, dead or burst, and the listener restarts it when the map goes
-						// from empty to one entry.
+						// cured, dead or burst, and the listener restarts it when no tick is pending.
+						scheduled = false;
 						if (!infected.isEmpty()) {
 
 							schedule();
@@ -69,6 +77,7 @@ public class BurstScheduler {
 	static void kill(final Player p) {
 
 		infected.remove(p.getName());
+		bursting.add(p.getName());
 
 		p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 1000, 0), true);
 		p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 1000, 3), true);
@@ -78,6 +87,9 @@ public class BurstScheduler {
 				new Runnable() {
 
 					public void run() {
+
+						if (!bursting.remove(p.getName()))
+							return;
 
 						// Spiders spawned with the "allreadyCalled" tag cannot summon a queen when
 						// they are hit, so the option decides whether the hatchlings can summon

@@ -21,7 +21,8 @@ public class ChestBursterListener implements Listener {
 	@EventHandler
 	void playerDeath(PlayerDeathEvent e) {
 
-		// Removing the entry on death stops a respawned player from bursting later.
+		// Removing the entries on death stops a respawned player from bursting later.
+		BurstScheduler.bursting.remove(e.getEntity().getName());
 		if (BurstScheduler.infected.containsKey(e.getEntity().getName())) {
 
 			BurstScheduler.infected.remove(e.getEntity().getName());
@@ -75,9 +76,8 @@ public class ChestBursterListener implements Listener {
 
 				BurstScheduler.infected.put(pl.getName(), ChestBurster.config.getInt("time until player dies"));
 
-				// A size of one means the map was empty, so no countdown task is running; starting
-				// one here avoids running two at once.
-				if (BurstScheduler.infected.size() == 1) {
+				// Starting a countdown task only when none is pending avoids running two at once.
+				if (!BurstScheduler.scheduled) {
 
 					BurstScheduler.schedule();
 

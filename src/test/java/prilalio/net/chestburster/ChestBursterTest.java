@@ -23,6 +23,7 @@ class ChestBursterTest {
 	void start() throws Exception {
 		FILE.delete();
 		BurstScheduler.infected.clear();
+		BurstScheduler.scheduled = false;
 		ChestBurster.config = null;
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server = new Server();
@@ -122,12 +123,14 @@ class ChestBursterTest {
 		infect();
 		assertEquals("", act("join Alex", "eat Steve apple", "eat Alex golden_apple"));
 		assertEquals("[Steve] &6The golden apple has killed the eggs inside you.\n", act("eat Steve golden_apple", "wait 40"));
+		assertFalse(act("hit 1 Steve", "eat Steve golden_apple", "hit 1 Steve", "wait 30").contains("POISON"));
 	}
 
 	@Test
 	void deathClearsTheInfection() throws Exception {
 		infect();
 		assertEquals("Steve died\n", act("kill Steve", "wait 40"));
+		assertTrue(act("hit 1 Steve", "wait 31", "kill Steve", "wait 9").endsWith("SLOW\nSteve died\n"));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class ChestBursterListener implements Listener {
 	}
 
 	@EventHandler
-	void drinkPotion(PlayerItemConsumeEvent e) {
+	void eatGoldenApple(PlayerItemConsumeEvent e) {
 
 		if (!e.getItem().getType().equals(Material.GOLDEN_APPLE))
 			return;
